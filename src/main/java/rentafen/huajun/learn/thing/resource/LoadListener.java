@@ -1,0 +1,11 @@
+package rentafen.huajun.learn.thing.resource;
+
+/**
+ * Callbacks that bracket a load. When loading goes through start2, both run on the loader's worker
+ * thread.
+ */
+public interface LoadListener {
+    public void onLoadStart();
+
+    public void onLoadEnd();
+}
