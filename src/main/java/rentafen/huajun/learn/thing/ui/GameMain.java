@@ -113,11 +113,11 @@ public class GameMain extends BaseActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * At passNum 0 or below nothing moves: Prev is disabled and a toast appears. Because
+	 * Below 0, the first item, nothing moves: Prev is disabled and a toast appears. Because
 	 * setMaxPass only grows, going back never lowers the stored maximum.
 	 */
 	public void goPrev(int passNum) {
-		if (passNum <= 0) {
+		if (passNum < 0) {
 			prevButton.setEnabled(false);
 			nextButton.setEnabled(true);
 			showToast(getString(R.string.msg_tip_already_first));
@@ -144,13 +144,13 @@ public class GameMain extends BaseActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * Refuses any passNum at or above size - 1. For example, with 52 fruit items the highest index
-	 * it moves to is 50.
+	 * Refuses any passNum above size - 1. For example, with 52 fruit items the highest index it
+	 * moves to is 51, the last item.
 	 */
 	public void goNext(int passNum) {
 		int itemCount = thingType == 1 ? GameData.getFruitItems().size()
 				: GameData.getAnimalItems().size();
-		if (passNum >= itemCount - 1) {
+		if (passNum > itemCount - 1) {
 			prevButton.setEnabled(true);
 			nextButton.setEnabled(true);
 			showToast(getString(R.string.msg_tip_already_last));
