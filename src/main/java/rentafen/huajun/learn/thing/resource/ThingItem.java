@@ -29,4 +29,11 @@ public class ThingItem {
     public String getPhoneticPath() {
         return basePath + "/phonetic/" + phoneticName;
     }
+
+    /**
+     * For example, "fruit" and "a3.mp3" give "fruit/audio/a3.mp3".
+     */
+    public String getAudioAsset() {
+        return basePath + "/audio/" + audioName;
+    }
 }
