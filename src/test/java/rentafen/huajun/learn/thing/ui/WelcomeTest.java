@@ -1,0 +1,59 @@
+package rentafen.huajun.learn.thing.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import rentafen.huajun.learn.thing.GameData;
+import rentafen.huajun.learn.thing.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeTest {
+    @Before
+    public void start() {
+        Host.newProcess();
+    }
+
+    @Test
+    public void launchListsTheItemsAndOpensLogin() throws Exception {
+        Host.startToLogin();
+        assertEquals(52, GameData.getFruitItems().size());
+        assertEquals(57, GameData.getAnimalItems().size());
+    }
+
+    @Test
+    public void theSavedPassAndSettingsComeBack() throws Exception {
+        Login login = Host.startToLogin();
+        login.soundToggle.performClick();
+        login.musicToggle.performClick();
+        GameMain game = GameMainTest.openGame(login, R.id.animal_btn_kaishi);
+        for (int i = 0; i < 3; i++) {
+            game.nextButton.performClick();
+        }
+        game.findViewById(R.id.back).performClick();
+        assertTrue(game.isFinishing());
+        GameMainTest.assertShows(GameMainTest.openGame(login, R.id.animal_btn_kaishi), "animal/pic/a4.jpg");
+        GameMainTest.assertShows(GameMainTest.openGame(login, R.id.fruit_btn_kaishi), "fruit/pic/a1.jpg");
+
+        GameData.getGameState().setSoundOn(true);
+        GameData.getGameState().setBgMusicOn(true);
+        Host.startToLogin();
+        assertFalse(GameData.getGameState().isSoundOn());
+        assertFalse(GameData.getGameState().isBgMusicOn());
+    }
+
+    @Test
+    public void theHelpLinkOpensTheHelpText() throws Exception {
+        HelpActivity help = Host.tapToOpen(Host.startToLogin().helpLink);
+        TextView text = (TextView) ((ViewGroup) help.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(help.getString(R.string.help_text), text.getText().toString());
+    }
+}
