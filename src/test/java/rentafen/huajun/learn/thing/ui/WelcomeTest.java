@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import rentafen.huajun.learn.thing.GameData;
+import rentafen.huajun.learn.thing.GoldManager;
 import rentafen.huajun.learn.thing.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,7 @@ public class WelcomeTest {
         for (int i = 0; i < 3; i++) {
             game.nextButton.performClick();
         }
+        GoldManager.getInstance().setGold(450);
         game.findViewById(R.id.back).performClick();
         assertTrue(game.isFinishing());
         GameMainTest.assertShows(GameMainTest.openGame(login, R.id.animal_btn_kaishi), "animal/pic/a4.jpg");
@@ -45,7 +47,9 @@ public class WelcomeTest {
 
         GameData.getGameState().setSoundOn(true);
         GameData.getGameState().setBgMusicOn(true);
+        GoldManager.getInstance().setGold(0);
         Host.startToLogin();
+        assertEquals(450, GoldManager.getInstance().getGold());
         assertFalse(GameData.getGameState().isSoundOn());
         assertFalse(GameData.getGameState().isBgMusicOn());
     }
