@@ -62,16 +62,16 @@ public class MusicPlayer {
     }
 
     /**
-     * The flag is set even when bgPlayer is null.
+     * The flag is set only when music was playing, and stays set until resumeBgTemporarily.
      */
     public static void pauseBgTemporarily() {
         Log.d("SettingsUitl", " setBgMusicTemporaryStop = " + bgPlayer.isPlaying() + ", isBuMusicTemporaryStop = " + bgTempStopped);
         if (bgPlayer != null) {
             if (bgPlayer.isPlaying() || !bgTempStopped) {
+                bgTempStopped = bgPlayer.isPlaying();
                 bgPlayer.pause();
             }
         }
-        bgTempStopped = true;
     }
 
     public static void playBgMusic(Context context) {

@@ -49,6 +49,15 @@ public class LoginTest {
     }
 
     @Test
+    public void musicTurnedOffStaysOffAfterHomeAndTheGameScreen() throws Exception {
+        login.musicToggle.performClick();
+        login.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        shadowOf(Looper.getMainLooper()).idle();
+        GameMainTest.openGame(login, R.id.fruit_btn_kaishi);
+        assertFalse(player("bgPlayer").isPlaying());
+    }
+
+    @Test
     public void aClickSoundsOnlyWhenSoundIsOn() throws Exception {
         MusicPlayer.setSoundEffectEnabled(false);
         login.competitionButton.performClick();
