@@ -8,7 +8,8 @@ import rentafen.huajun.learn.thing.GameData;
 import rentafen.huajun.learn.thing.R;
 
 /**
- * Holds static players shared by all screens. Each construction replaces both players.
+ * Holds static players shared by all screens. Each construction releases and replaces both
+ * players.
  */
 public class MusicPlayer {
     static MediaPlayer clickPlayer = null;
@@ -20,6 +21,12 @@ public class MusicPlayer {
     static boolean bgTempStopped = false;
 
     public MusicPlayer(Context context) {
+        if (clickPlayer != null) {
+            clickPlayer.release();
+        }
+        if (bgPlayer != null) {
+            bgPlayer.release();
+        }
         clickPlayer = MediaPlayer.create(context, R.raw.mainclick);
         bgPlayer = MediaPlayer.create(context, R.raw.bg0);
     }

@@ -3,7 +3,9 @@ package rentafen.huajun.learn.thing.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import rentafen.huajun.learn.thing.GameData;
 import rentafen.huajun.learn.thing.GoldManager;
@@ -28,6 +31,16 @@ public class WelcomeTest {
         Host.startToLogin();
         assertEquals(52, GameData.getFruitItems().size());
         assertEquals(57, GameData.getAnimalItems().size());
+    }
+
+    @Test
+    public void aSecondLaunchReleasesTheOldPlayers() throws Exception {
+        Host.startToLogin();
+        MediaPlayer music = LoginTest.player("bgPlayer");
+        GameMainTest.later(1);
+        Host.waitFor(music::isPlaying);
+        Host.startToLogin();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 
     @Test
