@@ -46,7 +46,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
 
 	/**
 	 * Places the popup above the settings button: x is one pixel left of the button, y = button
-	 * top - popup height - offcet. For example, 800 - 300 - 20 = 480.
+	 * top - measured popup height - offcet. For example, 800 - 300 - 20 = 480.
 	 */
 	private void toggleSettingsPopup() {
 		if (settingsPopup.isShowing()) {
@@ -56,8 +56,11 @@ public class Login extends BaseActivity implements View.OnClickListener {
 			settingsButton.getLocationOnScreen(loc);
 			Log.d("Login", "offset = "
 					+ getResources().getInteger(R.integer.offcet));
+			// The popup is wrap-content, so getHeight gives no size: measure its content instead.
+			settingsPopup.getContentView().measure(View.MeasureSpec.UNSPECIFIED,
+					View.MeasureSpec.UNSPECIFIED);
 			settingsPopup.showAtLocation(settingsButton, Gravity.NO_GRAVITY,
-					loc[0] - 1, loc[1] - settingsPopup.getHeight()
+					loc[0] - 1, loc[1] - settingsPopup.getContentView().getMeasuredHeight()
 							- getResources().getInteger(R.integer.offcet));
 
 		}

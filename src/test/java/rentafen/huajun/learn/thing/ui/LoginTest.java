@@ -77,7 +77,9 @@ public class LoginTest {
         WindowManager.LayoutParams place = (WindowManager.LayoutParams) login.settingsPopup.getContentView()
                 .getRootView().getLayoutParams();
         assertEquals(at[0] - 1, place.x);
-        assertEquals(at[1] - login.settingsPopup.getHeight() - login.getResources().getInteger(R.integer.offcet), place.y);
+        int height = login.settingsPopup.getContentView().getMeasuredHeight();
+        assertTrue(height > 0);
+        assertEquals(at[1] - height - login.getResources().getInteger(R.integer.offcet), place.y);
 
         login.soundToggle.performClick();
         login.musicToggle.performClick();
