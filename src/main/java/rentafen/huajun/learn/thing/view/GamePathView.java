@@ -1,7 +1,9 @@
 package rentafen.huajun.learn.thing.view;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class GamePathView extends FrameLayout implements Parcelable {
@@ -68,6 +70,10 @@ public class GamePathView extends FrameLayout implements Parcelable {
 
 	protected GamePathView() {
 		super(null);
+	}
+
+	public GamePathView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	public void setImageOnClickListener(OnImageClickListener l) {

@@ -1,14 +1,20 @@
 package rentafen.huajun.learn.thing.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class GameTextView extends TextView {
 
 	/**
-	 * This is the only constructor, and it takes no Context argument.
+	 * Takes no Context argument. A layout inflates the view through the other constructor.
 	 */
 	protected GameTextView() {
 		super(null);
+	}
+
+	public GameTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 }
