@@ -50,8 +50,8 @@ public class MusicPlayView extends SurfaceView implements MediaPlayer.OnCompleti
 	/**
 	 * 设定线程为跑动状态
 	 */
-	private boolean isRunning = false;
-	private boolean playing = false;
+	private volatile boolean isRunning = false;
+	private volatile boolean playing = false;
 	private Thread thread;
 	/**
 	 * 锁
@@ -208,13 +208,18 @@ public class MusicPlayView extends SurfaceView implements MediaPlayer.OnCompleti
 	}
 
 	/**
-	 * Clears the loop flag and drops the thread. The loop ends after its current frame, and a
-	 * later surfaceChanged starts a fresh thread.
+	 * Clears the loop flag and waits for the loop to end after its current frame, then drops the
+	 * thread. A later surfaceChanged starts a fresh thread.
 	 */
 	public void pause() {
 		if (thread != null) {
 			isRunning = false;
 			playing = false;
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 			thread = null; 
 		}
 		if (isPlaying())
@@ -244,6 +249,7 @@ public class MusicPlayView extends SurfaceView implements MediaPlayer.OnCompleti
 		// Keeps at most one draw thread. A resize only updates the size.
 		if (thread == null) {
 			thread = new Thread(this);
+			isRunning = true;
 			thread.start();
 		}
 		surfaceReady.close();// reset
@@ -261,7 +267,6 @@ public class MusicPlayView extends SurfaceView implements MediaPlayer.OnCompleti
 
 	@Override
 	public void run() {
-		isRunning = true;
 		while (isRunning) { 
 			if (!playing) {
 				stopRotating();

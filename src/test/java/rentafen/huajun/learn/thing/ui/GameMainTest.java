@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 
 import java.time.Duration;
 
@@ -118,6 +120,16 @@ public class GameMainTest {
         game.playView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertPlays(game, "fruit/audio/a1.mp3");
+    }
+
+    @Test
+    public void aDestroyedSurfaceStopsTheDrawThread() throws Exception {
+        GameMain game = openGame(login, R.id.fruit_btn_kaishi);
+        SurfaceHolder holder = game.playView.getHolder();
+        game.playView.surfaceChanged(holder, PixelFormat.TRANSLUCENT, 480, 800);
+        Thread drawer = ReflectionHelpers.getField(game.playView, "thread");
+        game.playView.surfaceDestroyed(holder);
+        assertFalse(drawer.isAlive());
     }
 
     @Test
