@@ -61,7 +61,7 @@ public class MusicPlayView extends SurfaceView implements MediaPlayer.OnCompleti
 	private Bitmap discBitmap;
 	private Bitmap needleBitmap;
 	private Bitmap shadowBitmap;
-	private int rotation;
+	private float rotation;
 	private PlayCompleteListener listener;
 	// init
 	public MusicPlayView(Context context) {
@@ -194,6 +194,7 @@ public class MusicPlayView extends SurfaceView implements MediaPlayer.OnCompleti
 			mediaPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(),
 					localAssetFileDescriptor.getStartOffset(),
 					localAssetFileDescriptor.getLength());
+			localAssetFileDescriptor.close();
 			mediaPlayer.prepare();
 			mediaPlayer.start();
 		} catch (Exception e) {
