@@ -19,10 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.b.m;
 import com.baidu.mobads.AdSize;
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.InterstitialAd;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import rentafen.huajun.learn.thing.GameData;
 import rentafen.huajun.learn.thing.R;
@@ -55,7 +56,7 @@ public class GameMain extends BaseActivity implements View.OnClickListener,
 	ImageView passLabel;
 	ImageView placeholderImage;
 	LinearLayout mainGameLayout;
-	com.a.a.b.b.e adManager;
+	IWXAPI wxApi;
 	FrameLayout.LayoutParams fullScreenParams;
 	Animation shakeAnimation;
 	InterstitialAd interstitialAd;
@@ -251,9 +252,9 @@ public class GameMain extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		adManager = m
-				.a(this, "");
-		adManager.a("");
+		wxApi = WXAPIFactory
+				.createWXAPI(this, "");
+		wxApi.registerApp("");
 
 		setContentView(R.layout.game_main);
 

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
 import rentafen.huajun.learn.thing.GameData;
@@ -220,16 +221,16 @@ public class Login extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onPause() {
-		com.umeng.a.f.b("Login");
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPageEnd("Login");
+		MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.a("Login");
-		com.umeng.a.f.b(this);
+		MobclickAgent.onPageStart("Login");
+		MobclickAgent.onResume(this);
 		Log.d("Login", "onResume()...");
 		// Coming back to this screen requires two back presses again to exit.
 		exitPending = false;

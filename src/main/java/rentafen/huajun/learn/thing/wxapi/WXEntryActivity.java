@@ -4,38 +4,38 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.a.a.b.b.a_2;
-import com.a.a.b.b.b;
-import com.a.a.b.b.e;
-import com.a.a.b.b.f;
-import com.a.a.b.b.m;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import rentafen.huajun.learn.thing.AppData;
 import rentafen.huajun.learn.thing.R;
 
-public class WXEntryActivity extends Activity implements f{
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	
-	private e api;
+	private IWXAPI api;
 		@Override
-		public void a(a_2 req) {
+		public void onReq(BaseReq req) {
 			
 		}
 
 		@Override
-		public void a(b resp) {
+		public void onResp(BaseResp resp) {
 			int result = 0;
-			switch (resp.a) {
-			case 0:
+			switch (resp.errCode) {
+			case BaseResp.ErrCode.ERR_OK:
 				result = R.string.errcode_success;
 				
 				int credit = AppData.getInstance().getCredit() + 12;//成功后积分加12分
 				AppData.getInstance().setCredit(credit);
 				break;
 				
-			case -2:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				result = R.string.errcode_cancel;
 				break;
-			case -4:
+			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				result = R.string.errcode_deny;
 				break;
 			default:
@@ -50,7 +50,7 @@ public class WXEntryActivity extends Activity implements f{
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			api = m.a(this, "", false);
-			api.a(getIntent(), this);
+			api = WXAPIFactory.createWXAPI(this, "", false);
+			api.handleIntent(getIntent(), this);
 		}
 }
