@@ -1,7 +1,7 @@
 package rentafen.huajun.learn.thing.resource;
 
 /**
- * Callbacks that bracket a load. When loading goes through start2, both run on the loader's worker
+ * Callbacks that bracket a load. When loading goes through start, both run on the loader's worker
  * thread.
  */
 public interface LoadListener {

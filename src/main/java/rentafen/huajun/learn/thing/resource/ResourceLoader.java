@@ -9,7 +9,7 @@ import rentafen.huajun.learn.thing.media.MusicPlayer;
 
 /**
  * Fills the fruit and animal item lists in GameData, either directly or on a background thread
- * through start2.
+ * through start.
  */
 public class ResourceLoader implements Runnable {
     private static ResourceLoader instance;
@@ -80,20 +80,20 @@ public class ResourceLoader implements Runnable {
         loadFruitItems();
         loadAnimalItems();
         // The MusicPlayer constructor replaces the shared static click and background players.
-        MusicPlayer mainPlayer = new MusicPlayer(context);
+        new MusicPlayer(context);
     }
 
     /**
      * run() executes on a new thread, so both listener callbacks arrive off the main thread.
      */
-    public void start2(LoadListener listener) {
+    public void start(LoadListener listener) {
         this.listener = listener;
         Thread t = new Thread(this);
         t.start();
     }
 
     /**
-     * listener must be set before this runs; start2 is what sets it.
+     * listener must be set before this runs; start is what sets it.
      */
     @Override
     public void run() {

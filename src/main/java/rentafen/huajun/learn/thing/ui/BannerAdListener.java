@@ -23,8 +23,8 @@ class BannerAdListener implements AdViewListener {
 	}
 
 	@Override
-	public void onAdClick(JSONObject arg0) {
-		Log.w("GameMain", "onAdClick " + arg0.toString());
+	public void onAdClick(JSONObject info) {
+		Log.w("GameMain", "onAdClick " + info.toString());
 		// Each click adds 150 gold, e.g. 300 becomes 450. The total is stored through GoldManager,
 		// shown on the gold button with a leading space, and announced in a long toast.
 		int gold = GoldManager.getInstance().getGold() + 150;
@@ -34,18 +34,18 @@ class BannerAdListener implements AdViewListener {
 	}
 
 	@Override
-	public void onAdFailed(String arg0) {
-		Log.w("GameMain", "onAdFailed " + arg0);
+	public void onAdFailed(String reason) {
+		Log.w("GameMain", "onAdFailed " + reason);
 	}
 
 	@Override
-	public void onAdReady(AdView arg0) {
-		Log.w("GameMain", "onAdReady " + arg0);
+	public void onAdReady(AdView adView) {
+		Log.w("GameMain", "onAdReady " + adView);
 	}
 
 	@Override
-	public void onAdShow(JSONObject arg0) {
-		Log.w("GameMain", "onAdShow " + arg0.toString());
+	public void onAdShow(JSONObject info) {
+		Log.w("GameMain", "onAdShow " + info.toString());
 	}
 
 	@Override

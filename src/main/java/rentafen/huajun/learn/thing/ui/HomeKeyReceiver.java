@@ -1,6 +1,7 @@
 package rentafen.huajun.learn.thing.ui;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -9,7 +10,7 @@ import rentafen.huajun.learn.thing.media.MusicPlayer;
 public class HomeKeyReceiver extends BroadcastReceiver {
 	final String reasonKey = "reason";
 	final String homeKeyValue = "homekey";
-	public void onReceive(android.content.Context context, android.content.Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		Log.d("HomeKeyReceiver", "onReceive... = " + intent);
 		// Every close-system-dialogs broadcast pauses the background music. The reason extra is
 		// not checked, so the home key and any other reason act alike.

@@ -18,7 +18,7 @@ class InterstitialListener implements InterstitialAdListener {
 	final GameMain gameMain;
 	
 	@Override
-	public void onAdClick(InterstitialAd arg0) {
+	public void onAdClick(InterstitialAd ad) {
 		Log.i("GameMain", "onAdClick");
 		// This is the same 150-gold click reward as the banner, but the button shows the bare
 		// number here.
@@ -36,8 +36,8 @@ class InterstitialListener implements InterstitialAdListener {
 	}
  
 	@Override
-	public void onAdFailed(String arg0) {
-		Log.i("GameMain", "onAdFailed , "+arg0);
+	public void onAdFailed(String reason) {
+		Log.i("GameMain", "onAdFailed , "+reason);
 	} 
 
 	@Override

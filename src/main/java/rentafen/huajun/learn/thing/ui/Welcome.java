@@ -15,7 +15,7 @@ public class Welcome extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		GameData.loadState(this);
-		ResourceLoader.getInstance(this).start2(new WelcomeCallback(this));
+		ResourceLoader.getInstance(this).start(new WelcomeCallback(this));
 	}
 
 	/**

@@ -51,11 +51,11 @@ public class GamePathView extends FrameLayout implements Parcelable {
 			getChildAt(2).layout(hubPosition[0][0], hubPosition[0][1],
 					hubPosition[0][0] + hubWidth, hubPosition[0][1] + hubHeight);
 			// Stops when either the cell positions or the children run out.
-			for (int left = 0; (left < itemPositions.length)
-					&& ((left + 3) < getChildCount()); left++) {
-				getChildAt(left + 3).layout(itemPositions[left][0],
-						itemPositions[left][1],
-						itemPositions[left][0] + cellSize, itemPositions[left][1]
+			for (int i = 0; (i < itemPositions.length)
+					&& ((i + 3) < getChildCount()); i++) {
+				getChildAt(i + 3).layout(itemPositions[i][0],
+						itemPositions[i][1],
+						itemPositions[i][0] + cellSize, itemPositions[i][1]
 								+ cellSize);
 			}
 

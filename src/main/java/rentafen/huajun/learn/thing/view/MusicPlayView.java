@@ -189,12 +189,12 @@ public class MusicPlayView extends SurfaceView implements MediaPlayer.OnCompleti
 	 */
 	public void playAsset(String fName) {
 		try {
-			AssetFileDescriptor localAssetFileDescriptor = assets.openFd(fName);
+			AssetFileDescriptor descriptor = assets.openFd(fName);
 			mediaPlayer.reset();
-			mediaPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(),
-					localAssetFileDescriptor.getStartOffset(),
-					localAssetFileDescriptor.getLength());
-			localAssetFileDescriptor.close();
+			mediaPlayer.setDataSource(descriptor.getFileDescriptor(),
+					descriptor.getStartOffset(),
+					descriptor.getLength());
+			descriptor.close();
 			mediaPlayer.prepare();
 			mediaPlayer.start();
 		} catch (Exception e) {
@@ -243,10 +243,10 @@ public class MusicPlayView extends SurfaceView implements MediaPlayer.OnCompleti
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder holder, int format, int widthzzz,
-			int heightzzz) {
-		vW = widthzzz;
-		vH = heightzzz;// size for canvas
+	public void surfaceChanged(SurfaceHolder holder, int format, int width,
+			int height) {
+		vW = width;
+		vH = height;// size for canvas
 		// Keeps at most one draw thread. A resize only updates the size.
 		if (thread == null) {
 			thread = new Thread(this);
