@@ -41,7 +41,7 @@ public class GameData {
      * Puts sound, music and hints back. With nothing saved, sound and music are on.
      */
     public static void loadState(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         gameState.setSoundOn(prefs.getBoolean(SOUND, true));
         gameState.setBgMusicOn(prefs.getBoolean(MUSIC, true));
         gameState.setHints(prefs.getInt(HINTS, 0));
@@ -52,7 +52,7 @@ public class GameData {
      * the animal key otherwise.
      */
     public static void saveState(Context context) {
-        context.getSharedPreferences(PREFS_NAME, 0).edit()
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putInt(gameState.getGold() == 1 ? FRUIT_PASS : ANIMAL_PASS, gameState.getMaxPass())
                 .putBoolean(SOUND, gameState.isSoundOn())
                 .putBoolean(MUSIC, gameState.isBgMusicOn())

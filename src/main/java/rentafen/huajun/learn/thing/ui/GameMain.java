@@ -99,9 +99,9 @@ public class GameMain extends BaseActivity implements View.OnClickListener,
 	 */
 	public void loadThumbnail(int position) {
 		if (thingType == 1) {
-			currentItem = (ThingItem) GameData.getFruitItems().get(position);
+			currentItem = GameData.getFruitItems().get(position);
 		} else {
-			currentItem = (ThingItem) GameData.getAnimalItems().get(position);
+			currentItem = GameData.getAnimalItems().get(position);
 		}
 		Bitmap map = BitmapLoader.loadBitmap(GameMain.this,
 				currentItem.getImagePath());
@@ -110,7 +110,7 @@ public class GameMain extends BaseActivity implements View.OnClickListener,
 
 	@SuppressWarnings("deprecation")
 	public void showToast(String tip) {
-		Toast.makeText(this, tip, 0).show();
+		Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -275,7 +275,7 @@ public class GameMain extends BaseActivity implements View.OnClickListener,
 		if (intent != null) {
 			// Defaults to 1 (fruit). Login sends 1 or 2.
 			thingType = intent.getIntExtra("ThingType", 1);
-			prefs = getSharedPreferences("game_user_info_data", 0);
+			prefs = getSharedPreferences("game_user_info_data", MODE_PRIVATE);
 			if (thingType == 1) {
 				currentPass = prefs.getInt("game_user_info_fruit_cur_pass",
 						0);

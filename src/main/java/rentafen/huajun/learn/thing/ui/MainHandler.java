@@ -14,8 +14,6 @@ class MainHandler extends Handler {
 	final GameMain gameMain;
 
 	public void handleMessage(Message msg) { 
-		Message message = Message.obtain();
-		message.what = msg.what;
 		Log.d("GameMain", "handleMessage. whta = " + msg.what);
 		// A 2 replays the current item's audio. Other values are only logged.
 		if(2 == msg.what){
